@@ -158,7 +158,7 @@ public class KZTJPage extends BaseActivity {
 	/*
 	 * 调用此方法生成规定编码的字符串
 	 */
-	private String initEncode(String keyword) {
+	static String initEncode(String keyword) {
 		// Returns "" if encoding fails. UTF-8 is always supported, so the catch is not reached in
 		// practice.
 		String keywordEncode = "";

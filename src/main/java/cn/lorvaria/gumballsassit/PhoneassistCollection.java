@@ -17,10 +17,10 @@ import cn.lorvaria.gumballsassit.data.AppListItemData;
 import cn.lorvaria.gumballsassit.util.MessageHandler;
 import cn.lorvaria.gumballsassit.util.NetAddress;
 import cn.lorvaria.gumballsassit.view.DropDownListView;
-import cn.lorvaria.gumballsassit.volly.RequestQueue;
-import cn.lorvaria.gumballsassit.volly.Response;
-import cn.lorvaria.gumballsassit.volly.VolleyError;
-import cn.lorvaria.gumballsassit.volly.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.baidu.mobstat.StatService;
 import com.umeng.analytics.MobclickAgent;

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
  * only forwards to SearchPage with typeid 38943.
  */
 public class ProfessionActivity extends Activity {
-	private String type ;
+	private String type = "typeid";
 	private ImageView btn_back,iv_cancle;
 	private Button btn_search;
 	private EditText edt_search;

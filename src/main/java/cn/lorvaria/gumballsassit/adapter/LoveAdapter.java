@@ -21,8 +21,8 @@ import cn.lorvaria.gumballsassit.dialog.util.BitmapCache;
 import cn.lorvaria.gumballsassit.util.TimeUtils;
 import cn.lorvaria.gumballsassit.view.DropDownListView;
 import cn.lorvaria.gumballsassit.view.RoundImageView;
-import cn.lorvaria.gumballsassit.volly.VolleyError;
-import cn.lorvaria.gumballsassit.volly.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.List;
 

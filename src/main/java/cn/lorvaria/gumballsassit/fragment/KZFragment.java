@@ -22,12 +22,12 @@ import cn.lorvaria.gumballsassit.adapter.PetsCollectAdapter;
 import cn.lorvaria.gumballsassit.data.NewsRaiders;
 import cn.lorvaria.gumballsassit.util.MessageHandler;
 import cn.lorvaria.gumballsassit.util.NetAddress;
-import cn.lorvaria.gumballsassit.volly.DefaultRetryPolicy;
-import cn.lorvaria.gumballsassit.volly.RequestQueue;
-import cn.lorvaria.gumballsassit.volly.Response;
-import cn.lorvaria.gumballsassit.volly.RetryPolicy;
-import cn.lorvaria.gumballsassit.volly.VolleyError;
-import cn.lorvaria.gumballsassit.volly.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -1,0 +1,14 @@
+CREATE TABLE tp_bsymg_dtq (id integer primary key, question varchar(200), opt1 varchar(200));
+INSERT INTO tp_bsymg_dtq (id, question, opt1) VALUES (1, '迷宫第一层的守门者是谁？', '石像守卫');
+INSERT INTO tp_bsymg_dtq (id, question, opt1) VALUES (2, '哪种药剂能恢复全部生命？', '大红药剂');
+INSERT INTO tp_bsymg_dtq (id, question, opt1) VALUES (3, '每日最多可以领取几次金币奖励？', '三次');
+INSERT INTO tp_bsymg_dtq (id, question, opt1) VALUES (4, '冒险系角色的初始技能是什么？', '探路');
+INSERT INTO tp_bsymg_dtq (id, question, opt1) VALUES (5, '用金币可以在商店买到哪件装备？', '旅行背包');
+INSERT INTO tp_bsymg_dtq (id, question, opt1) VALUES (6, '魔法系角色依靠什么施法？', '魔力值');
+CREATE TABLE datiqidat (id integer primary key, type varchar(20), question varchar(200), answer varchar(200));
+INSERT INTO datiqidat (id, type, question, answer) VALUES (1, '1', '芝麻开门', '打开隐藏宝库');
+INSERT INTO datiqidat (id, type, question, answer) VALUES (2, '1', '金币雨', '获得一袋金币');
+INSERT INTO datiqidat (id, type, question, answer) VALUES (3, '2', '月光宝盒', '回到上一层');
+INSERT INTO datiqidat (id, type, question, answer) VALUES (4, '2', '点石成金', '石头变成金币');
+INSERT INTO datiqidat (id, type, question, answer) VALUES (5, '3', '风起云涌', '召唤一阵狂风');
+INSERT INTO datiqidat (id, type, question, answer) VALUES (6, '3', '百毒不侵', '免疫一次中毒');

@@ -1,0 +1,62 @@
+package cn.lorvaria.gumballsassit;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import apistub.ApiServer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Shared setup: the API stand-in, reached through the JVM's proxy setting, and screen helpers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	private static ApiServer api;
+
+	@BeforeClass
+	public static void startApi() throws Exception {
+		if (api == null) {
+			api = ApiServer.start(new File("stubs/api"), 0);
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(api.port()));
+		}
+	}
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Runs the main looper until the condition holds (responses arrive on it), 10 s at most. */
+	static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	/** The texts of every TextView under the view, in layout order. */
+	static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		return texts;
+	}
+}
