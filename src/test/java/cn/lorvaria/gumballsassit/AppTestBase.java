@@ -13,6 +13,7 @@ import android.widget.TextView;
 import apistub.ApiServer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,10 +41,13 @@ public abstract class AppTestBase {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Runs the main looper until the condition holds (responses arrive on it), 10 s at most. */
+	/**
+	 * Runs the main looper, its clock keeping pace, until the condition holds (responses arrive on
+	 * it; ImageLoader hands images on 100 ms later), 10 s at most.
+	 */
 	static void waitUntil(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(10);
 		}
 		assertTrue("timed out", condition.getAsBoolean());
