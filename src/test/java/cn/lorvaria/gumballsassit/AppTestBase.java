@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import apistub.ApiServer;
@@ -51,6 +52,19 @@ public abstract class AppTestBase {
 			Thread.sleep(10);
 		}
 		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	/** The text of a view in the list's row at position, made by the list's adapter. */
+	static String rowText(ListView list, int position, int id) {
+		return text(list.getAdapter().getView(position, null, list), id);
 	}
 
 	/** The texts of every TextView under the view, in layout order. */

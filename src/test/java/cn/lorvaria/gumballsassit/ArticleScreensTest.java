@@ -35,10 +35,6 @@ public class ArticleScreensTest extends AppTestBase {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
 	}
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Clicks a loaded row (its view laid out) and returns what it started. */
 	static Intent click(Activity screen, AdapterView<?> list, int position) {
 		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
