@@ -23,10 +23,8 @@ public class NetAddress {
 	 */
 	public static String getsubZhuanji(String[][] params) {
 		StringBuilder url = new StringBuilder(ZHUANJI_LISTS);
-		if (params != null) {
-			for (String[] param : params) {
-				url.append('&').append(param[0]).append('=').append(encode(param[1]));
-			}
+		for (String[] param : params) {
+			url.append('&').append(param[0]).append('=').append(encode(param[1]));
 		}
 		return url.toString();
 	}
@@ -36,7 +34,7 @@ public class NetAddress {
 	 */
 	public static List<AppListItemData> getAppList(JSONObject response) {
 		List<AppListItemData> list = new ArrayList<AppListItemData>();
-		JSONArray data = response != null ? response.optJSONArray("data") : null;
+		JSONArray data = response.optJSONArray("data");
 		for (int i = 0; data != null && i < data.length(); i++) {
 			JSONObject item = data.optJSONObject(i);
 			if (item != null) {
@@ -56,7 +54,7 @@ public class NetAddress {
 	 */
 	public static List<NewsRaiders> getTujianData(JSONObject response) {
 		List<NewsRaiders> list = new ArrayList<NewsRaiders>();
-		JSONArray data = response != null ? response.optJSONArray("data") : null;
+		JSONArray data = response.optJSONArray("data");
 		for (int i = 0; data != null && i < data.length(); i++) {
 			JSONObject item = data.optJSONObject(i);
 			if (item != null) {
@@ -81,7 +79,7 @@ public class NetAddress {
 
 	private static String encode(String value) {
 		try {
-			return URLEncoder.encode(value != null ? value : "", "UTF-8");
+			return URLEncoder.encode(value, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			// 每个 Java 平台都支持 UTF-8
 			throw new AssertionError(e);

@@ -26,7 +26,7 @@ public class JazzyViewPager extends ViewPager {
 	}
 
 	/**
-	 * 设置切换效果，null 去掉效果。
+	 * 设置切换效果。
 	 */
 	public void setTransitionEffect(TransitionEffect effect) {
 		if (effect == TransitionEffect.Tablet) {
@@ -43,8 +43,6 @@ public class JazzyViewPager extends ViewPager {
 					}
 				}
 			});
-		} else {
-			setPageTransformer(false, null);
 		}
 	}
 }
