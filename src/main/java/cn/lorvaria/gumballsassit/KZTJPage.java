@@ -189,7 +189,8 @@ public class KZTJPage extends BaseActivity {
 		// 设置Tab Indicator的颜色
 		tabs.setIndicatorColor(Color.parseColor("#ffCFA972"));
 		// 设置Tab Indicator的高度
-		tabs.setIndicatorHeight(3);
+		tabs.setIndicatorHeight((int) TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_DIP, 3, dm));
 		// 设置选中Tab文字的颜色
 		tabs.setSelectedTextColor(Color.parseColor("#ffCFA972"));
 

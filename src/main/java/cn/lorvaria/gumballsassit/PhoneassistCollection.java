@@ -91,7 +91,7 @@ public class PhoneassistCollection extends Activity{
 	 * give "...&aid=42&token=ab". The URL opens through ACTION_VIEW.
 	 */
 	public String getDowmloadUrl(int id,String token){
-		return "http://marketapi.assistsite.example/index.php?m=android&a=download&aid="+id+"&token="+token;
+		return "https://marketapi.assistsite.example/index.php?m=android&a=download&aid="+id+"&token="+token;
 	}
 
 	private void intdata() {
@@ -135,6 +135,15 @@ public class PhoneassistCollection extends Activity{
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Message msg = Message.obtain();
+						msg.obj = new MessageHandler.HandlerMission() {
+							@Override
+							public void exec() {
+								proLoading.setVisibility(View.GONE);
+								findViewById(R.id.tongyong_none_result_layout).setVisibility(View.VISIBLE);
+							}
+						};
+						messageHandler.sendMessage(msg);
 					}
 				});
 		mQueue.add(jor);

@@ -54,7 +54,8 @@ public class RoleListPage extends Activity {
 	private RequestQueue mQueue;
 	private int sid; // 专辑id
 	/**
-	 * This holds the last page requested. It is raised before each further request.
+	 * This holds the last page requested. It is raised before each further request and lowered
+	 * again when that request fails, so the next bottom scroll asks for the same page.
 	 */
 	private int pageNo = 1; // 默认加载为第一页
 	private boolean isStatus = true;
@@ -90,8 +91,8 @@ public class RoleListPage extends Activity {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// 滚动到底部
 				if (view.getLastVisiblePosition() == view.getCount() - 1) {
-					// isStatus blocks a second request during this block. next is the server's
-					// "next" flag from the last response.
+					// isStatus blocks a second request until this one is answered. next is the
+					// server's "next" flag from the last response.
 					if (isStatus && next) {
 						isStatus = false;
 						// After the first load pageNo is 1, so the first bottom scroll asks for
@@ -138,6 +139,7 @@ public class RoleListPage extends Activity {
 												}
 												tongyongAdapter
 														.notifyDataSetChanged();
+												isStatus = true;
 											}
 										};
 										messageHandler.sendMessage(msg);
@@ -146,6 +148,8 @@ public class RoleListPage extends Activity {
 									@Override
 									public void onErrorResponse(
 											VolleyError error) {
+										pageNo--;
+										isStatus = true;
 										errorLogView();
 									}
 								}) {
@@ -162,7 +166,6 @@ public class RoleListPage extends Activity {
 							}
 
 						};
-						isStatus = true;
 						jor.setShouldCache(true);
 						mQueue.add(jor);
 					}
@@ -192,7 +195,8 @@ public class RoleListPage extends Activity {
 	}
 
 	/**
-	 * 网络错误之类的 显示效果
+	 * 网络错误之类的 显示效果. noResult is shown only while nothing is loaded, so a failed later
+	 * page leaves the list in view.
 	 */
 	public void errorLogView() {
 		Message msg = Message.obtain();
@@ -200,7 +204,8 @@ public class RoleListPage extends Activity {
 			@Override
 			public void exec() {
 				loadingTishi.setVisibility(View.GONE);
-				noResult.setVisibility(View.VISIBLE);
+				if (tongyongList.isEmpty())
+					noResult.setVisibility(View.VISIBLE);
 			}
 		};
 		messageHandler.sendMessage(msg);

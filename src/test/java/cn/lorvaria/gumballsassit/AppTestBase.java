@@ -14,6 +14,7 @@ import android.widget.TextView;
 import apistub.ApiServer;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,15 @@ public abstract class AppTestBase {
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(api.port()));
 		}
+	}
+
+	/** Points the proxy at a closed port, so requests fail at once; returns the port to restore. */
+	static String closeProxy() throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		return port;
 	}
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {

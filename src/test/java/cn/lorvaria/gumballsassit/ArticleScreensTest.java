@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import cn.lorvaria.gumballsassit.data.NewsRaiders;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +55,31 @@ public class ArticleScreensTest extends AppTestBase {
 		listener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
+	static int pageNo(Object screen) {
+		return ReflectionHelpers.getField(screen, "pageNo");
+	}
+
+	/**
+	 * The next page fails and the list stays in view; the next scroll asks for that page again,
+	 * and a scroll before its answer asks for nothing more.
+	 */
+	static void nextPageFailsThenLoads(Object screen, AbsListView grid, View noResult, int total) throws Exception {
+		String port = closeProxy();
+		try {
+			scrollToEnd(grid);
+			waitUntil(() -> pageNo(screen) == 1);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, noResult.getVisibility());
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		scrollToEnd(grid);
+		scrollToEnd(grid);
+		assertEquals(2, pageNo(screen));
+		waitUntil(() -> count(grid) == total);
+	}
+
 	@Test
 	public void kzTabLoadsPagesUntilTheLastAndOpensDetail() throws Exception {
 		KZTJPage page = start(KZTJPage.class, intent(KZTJPage.class).putExtra("title", "冈布奥"));
@@ -65,8 +88,8 @@ public class ArticleScreensTest extends AppTestBase {
 		waitUntil(() -> count(grid) == 20);
 		View footer = ((View) grid.getParent()).findViewById(R.id.layout_loading);
 		assertEquals(View.VISIBLE, footer.getVisibility());
-		scrollToEnd(grid);
-		waitUntil(() -> count(grid) == 22);
+		nextPageFailsThenLoads(page.getSupportFragmentManager().getFragments().get(0), grid,
+				page.findViewById(R.id.tongyong_none_result_layout), 22);
 		assertEquals(View.GONE, footer.getVisibility());
 		scrollToEnd(grid);
 		Thread.sleep(300);
@@ -101,18 +124,18 @@ public class ArticleScreensTest extends AppTestBase {
 	}
 
 	@Test
-	public void emptyOrFailedFirstPageShowsNoResult() throws Exception {
+	public void emptyOrFailedFirstPageOrAlbumShowsNoResult() throws Exception {
 		final RoleListPage empty = start(RoleListPage.class, intent(RoleListPage.class).putExtra("sid", 1));
 		waitUntil(() -> empty.findViewById(R.id.tongyong_none_result_layout).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, empty.findViewById(R.id.grid_tongyong).getVisibility());
-		String port = System.getProperty("http.proxyPort");
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		String port = closeProxy();
 		try {
 			final KZTJPage failed = start(KZTJPage.class, intent(KZTJPage.class).putExtra("title", "冈布奥"));
 			waitUntil(() -> failed.findViewById(R.id.tongyong_none_result_layout).getVisibility() == View.VISIBLE);
 			assertEquals(View.GONE, failed.findViewById(R.id.loading_tishi).getVisibility());
+			final PhoneassistCollection album = start(PhoneassistCollection.class, intent(PhoneassistCollection.class));
+			waitUntil(() -> album.findViewById(R.id.tongyong_none_result_layout).getVisibility() == View.VISIBLE);
+			assertEquals(View.GONE, album.findViewById(R.id.progress_list).getVisibility());
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
@@ -124,8 +147,7 @@ public class ArticleScreensTest extends AppTestBase {
 		final AbsListView grid = (AbsListView) page.findViewById(R.id.grid_tongyong);
 		waitUntil(() -> count(grid) == 20);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.layout_loading).getVisibility());
-		scrollToEnd(grid);
-		waitUntil(() -> count(grid) == 21);
+		nextPageFailsThenLoads(page, grid, page.findViewById(R.id.tongyong_none_result_layout), 21);
 		assertEquals(View.GONE, page.findViewById(R.id.layout_loading).getVisibility());
 		assertOpensDetail(click(page, grid, 0), "1048");
 	}
@@ -174,11 +196,11 @@ public class ArticleScreensTest extends AppTestBase {
 		waitUntil(() -> count(list) == 3);
 		Intent row = click(page, list, 0);
 		assertEquals(Intent.ACTION_VIEW, row.getAction());
-		assertEquals("http://marketapi.assistsite.example/index.php?m=android&a=download&aid=501&token=tk501f3a9c",
+		assertEquals("https://marketapi.assistsite.example/index.php?m=android&a=download&aid=501&token=tk501f3a9c",
 				row.getDataString());
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		list.getChildAt(1).findViewById(R.id.download_btn_xiazai).performClick();
-		assertEquals("http://marketapi.appstore.example/index.php?m=android&a=download&aid=502&token=tk502b7e41",
+		assertEquals("https://marketapi.appstore.example/index.php?m=android&a=download&aid=502&token=tk502b7e41",
 				shadowOf(page).getNextStartedActivity().getDataString());
 		assertEquals("截图小帮手", ((TextView) list.getChildAt(1).findViewById(R.id.app_list_item_name_text1)).getText()
 				.toString());

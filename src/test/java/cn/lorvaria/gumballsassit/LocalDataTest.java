@@ -17,11 +17,15 @@ import android.widget.TextView;
 
 import cn.lorvaria.gumballsassit.adapter.CollectAdapter;
 import cn.lorvaria.gumballsassit.dao.AddDataDao;
+import cn.lorvaria.gumballsassit.dao.CollectDBHelper;
 import cn.lorvaria.gumballsassit.dao.CollectDao;
 import cn.lorvaria.gumballsassit.data.CollectData;
 import cn.lorvaria.gumballsassit.data.GGData;
 
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,12 +84,27 @@ public class LocalDataTest extends AppTestBase {
 		return data;
 	}
 
+	/**
+	 * Reads on another thread, so that a read left waiting on the write lock fails instead of
+	 * hanging; the lock is then let go, as the helper outlives the test.
+	 */
+	static int sizeWithin5s(Callable<List<?>> read) throws Exception {
+		FutureTask<List<?>> task = new FutureTask<List<?>>(read);
+		new Thread(task).start();
+		try {
+			return task.get(5, TimeUnit.SECONDS).size();
+		} finally {
+			CollectDBHelper.getInstance().closeDataBase(CollectDBHelper.WritDB, null);
+		}
+	}
+
 	@Test
-	public void favouritesSaveQueryAndDelete() {
+	public void favouritesSaveQueryAndDelete() throws Exception {
 		CollectDao dao = CollectDao.getInstance(RuntimeEnvironment.getApplication());
 		dao.saveCollectData(favourite(1001, "新手入门攻略"));
 		dao.saveCollectData(favourite(1002, "副本通关技巧"));
-		assertEquals(2, dao.getCollectList().size());
+		dao.saveCollectData(favourite(1002, "副本通关技巧")); // saved already: the insert fails
+		assertEquals(2, sizeWithin5s(dao::getCollectList));
 		assertEquals("副本通关技巧", dao.queryCollectData(1002).get(0).getTitle());
 		dao.delete(1002);
 		assertEquals(0, dao.queryCollectData(1002).size());
@@ -93,7 +112,7 @@ public class LocalDataTest extends AppTestBase {
 	}
 
 	@Test
-	public void adRecordsSaveByPictureAndDelete() {
+	public void adRecordsSaveByPictureAndDelete() throws Exception {
 		AddDataDao dao = AddDataDao.getInstance(RuntimeEnvironment.getApplication());
 		GGData ad = new GGData();
 		ad.setAid(7);
@@ -101,8 +120,9 @@ public class LocalDataTest extends AppTestBase {
 		ad.setLitpic("ad7.png");
 		ad.setName("广告");
 		dao.saveAdverData(ad, 1);
+		dao.saveAdverData(ad, 1); // saved already: the insert fails
+		assertEquals(1, sizeWithin5s(() -> dao.getCollectList("ad7.png")));
 		List<GGData> saved = dao.getCollectList("ad7.png");
-		assertEquals(1, saved.size());
 		assertEquals(1, saved.get(0).getStatus());
 		assertEquals("http://www.assistsite.example/ad/7", saved.get(0).getUrl());
 		assertEquals(0, dao.getCollectList("other.png").size());

@@ -85,8 +85,11 @@ public class LoveAdapter extends BaseAdapter {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// On failure the bundled QQ icon is shown instead.
-						img.setImageResource(R.drawable.love_qq);
+						// On failure the bundled QQ icon is shown instead, on the row that still
+						// carries this number.
+						RoundImageView img = ((RoundImageView) listview.findViewWithTag(data.getNumber()));
+						if(img != null)
+							img.setImageResource(R.drawable.love_qq);
 					}
 
 					@Override
@@ -132,10 +135,10 @@ public class LoveAdapter extends BaseAdapter {
 		ImageView seximg = ViewHolder.get(rootview, R.id.sex);
 		try {
 			// senddata holds seconds and is turned into milliseconds here. If it is null or cannot
-			// be parsed, the time text is left unchanged.
+			// be parsed, the time text is cleared.
 			time.setText(TimeUtils.getTimetwo(Long.valueOf(data.getSenddata()) * 1000));
 		}catch(Exception e){
-			
+			time.setText("");
 		}
 
 		// An empty string and the literal "null" both count as no nickname.

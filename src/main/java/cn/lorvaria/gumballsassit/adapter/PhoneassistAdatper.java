@@ -54,9 +54,11 @@ public class PhoneassistAdatper extends BaseAdapter {
 		TextView txtAppNAme = ViewHolder.get(rootview,R.id.app_list_item_name_text1);
 		txtAppNAme.setText(data.getName());
 		Button xiazai = ViewHolder.get(rootview, R.id.download_btn_xiazai);
-		// Rows without an image URL keep whatever icon the view already shows.
+		// Rows without an image URL show no icon, not the one a recycled view still holds.
 		if(data.getImageUrl() != null) {
 			MainApplication.IMAGE_CACHE.get(data.getImageUrl(), icon);
+		} else {
+			icon.setImageDrawable(null);
 		}
 		// The listener is rebound on every call, so a recycled button opens the current row's app
 		// and not an earlier one.
@@ -79,6 +81,6 @@ public class PhoneassistAdatper extends BaseAdapter {
 	 * "&aid=12&token=ab".
 	 */
 	public static String getDowmloadUrl(int id,String toke) {
-		return "http://marketapi.appstore.example/index.php?m=android&a=download&aid="+id+"&token="+toke;
+		return "https://marketapi.appstore.example/index.php?m=android&a=download&aid="+id+"&token="+toke;
 	}
 }

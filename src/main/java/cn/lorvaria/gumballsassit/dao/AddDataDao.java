@@ -69,13 +69,16 @@ public class AddDataDao {
 		try {
 			SQLiteDatabase db = openHelper.getDataBase(CollectDBHelper.WritDB);
 				db.beginTransaction();
-				db.execSQL(
-						"insert into adverdata(aid, url, litpic, name, token,status) values(?,?,?,?,?,?) ",
-						new Object[] { collectData.getAid(),
-								collectData.getUrl(),collectData.getLitpic(),collectData.getName(),collectData.getToken(),status});
-				db.setTransactionSuccessful();
-				db.endTransaction();
-				openHelper.closeDataBase(CollectDBHelper.WritDB, db);
+				try {
+					db.execSQL(
+							"insert into adverdata(aid, url, litpic, name, token,status) values(?,?,?,?,?,?) ",
+							new Object[] { collectData.getAid(),
+									collectData.getUrl(),collectData.getLitpic(),collectData.getName(),collectData.getToken(),status});
+					db.setTransactionSuccessful();
+				} finally {
+					db.endTransaction();
+					openHelper.closeDataBase(CollectDBHelper.WritDB, db);
+				}
 		} catch (SQLException e) {
 			e.toString();
 		}

@@ -57,6 +57,7 @@ public class AnswerDao {
 				data.setOpt1(cursor.getString(cursor.getColumnIndex("opt1")));
 				datalist.add(data);
 			}
+			cursor.close();
 			db.setTransactionSuccessful();
 			db.endTransaction();
 			db.close();
@@ -87,6 +88,7 @@ public class AnswerDao {
 				data.setOpt1(cursor.getString(cursor.getColumnIndex("opt1")));
 				datalist.add(data);
 			}
+			cursor.close();
 			db.setTransactionSuccessful();
 			db.endTransaction();
 			db.close();

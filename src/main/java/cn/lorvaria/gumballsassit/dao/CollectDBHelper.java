@@ -13,7 +13,7 @@ public class CollectDBHelper extends SQLiteOpenHelper {
 	private static final int VERSION = 1;
 	public static final int ReadDB = 1;// 只读
 	public static final int WritDB = 2;// 读写
-	private boolean isLockByExec = false;// 排他操作。
+	private volatile boolean isLockByExec = false;// 排他操作。
 	private int isLockByQuery = 0;// 共享操作。
 	// 获取连接时候，使用的锁key。
 	public byte[] getConnKey = new byte[0];

@@ -59,6 +59,7 @@ public class SecretOrderDao {
 						.getColumnIndex("answer")));
 				datalist.add(data);
 			}
+			cursor.close();
 			db.setTransactionSuccessful();
 			db.endTransaction();
 			db.close();
@@ -90,6 +91,7 @@ public class SecretOrderDao {
 						.getColumnIndex("answer")));
 				datalist.add(data);
 			}
+			cursor.close();
 			db.setTransactionSuccessful();
 			db.endTransaction();
 			db.close();

@@ -88,11 +88,13 @@ public class KZFragment extends Fragment {
 				// 滚到最后一条，加载下一页数据
 				if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 					// Checked on every scroll state change while the last item is visible. With 20
-					// items loaded, last visible position 19 equals count - 1.
+					// items loaded, last visible position 19 equals count - 1. isStatus blocks a
+					// second request until this one is answered.
 					if (isStatus && next) {
 						isStatus = false;
-						// Incremented before the URL is built. initData always fetches page=1, so
-						// the first scroll load asks for page=2.
+						// Incremented before the URL is built, and decremented again if the request
+						// fails. initData always fetches page=1, so the first scroll load asks for
+						// page=2.
 						pageNo++;
 						String url = "http://api.assistant.example/"
 								+ "index.php?m=Article&a=lists&pageSize=20&typeid="
@@ -128,6 +130,7 @@ public class KZFragment extends Fragment {
 												}
 												tongyongAdapter
 														.notifyDataSetChanged();
+												isStatus = true;
 											}
 										};
 										// 发送handler消息到主线程
@@ -137,6 +140,8 @@ public class KZFragment extends Fragment {
 									@Override
 									public void onErrorResponse(
 											VolleyError error) {
+										pageNo--;
+										isStatus = true;
 										errorLogView();
 									}
 
@@ -150,7 +155,6 @@ public class KZFragment extends Fragment {
 								return retryPolicy;
 							}
 						};
-						isStatus = true;
 						jor.setShouldCache(true);
 						mQueue.add(jor);
 					}
@@ -269,14 +273,15 @@ public class KZFragment extends Fragment {
 	 */
 	public void errorLogView() {
 		// Serves failures of both the first page and later pages. Either way the loading hint is
-		// hidden and noResult is shown.
+		// hidden; noResult is shown only while nothing is loaded, so the list stays in view.
 		Message message = Message.obtain();
 		message.obj = new MessageHandler.HandlerMission() {
 
 			@Override
 			public void exec() {
 				loadingTishi.setVisibility(View.GONE);
-				noResult.setVisibility(View.VISIBLE);
+				if (tongyongList.isEmpty())
+					noResult.setVisibility(View.VISIBLE);
 			}
 		};
 		// 发送handler消息到主线程
