@@ -50,8 +50,11 @@ public class TongYongList2Adapter extends BaseAdapter {
 		ImageView icon = ViewHolder.get(rootview, R.id.iv_icon);
 		TextView title = ViewHolder.get(rootview, R.id.tv_newsraiders_title);
 		title.setText(news.getTitle());
+		// without a litpic the cell shows no picture, not the one a recycled view still holds
 		if (news.getLitpic() != null)
 			MainApplication.IMAGE_CACHE.get(news.getLitpic(), icon);
+		else
+			icon.setImageDrawable(null);
 		return rootview;
 	}
 }
