@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import cn.lorvaria.gumballsassit.fragment.GudegFragmentone;
-import cn.lorvaria.gumballsassit.fragment.GudgeFragmentwo;
+import cn.lorvaria.gumballsassit.fragment.GuideFragmentOne;
+import cn.lorvaria.gumballsassit.fragment.GuideFragmentTwo;
 import cn.lorvaria.gumballsassit.view.JazzyViewPager;
 
 import com.baidu.mobstat.StatService;
@@ -19,7 +19,7 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		final Fragment[] pages = { new GudegFragmentone(), new GudgeFragmentwo() };
+		final Fragment[] pages = { new GuideFragmentOne(), new GuideFragmentTwo() };
 		JazzyViewPager pager = (JazzyViewPager) findViewById(R.id.pager);
 		pager.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
 		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
 		});
 	}
 
-	// Umeng's activity-level calls are made by GudegFragmentone, so only Baidu's are made here.
+	// Umeng's activity-level calls are made by GuideFragmentOne, so only Baidu's are made here.
 	@Override
 	protected void onResume() {
 		super.onResume();

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
  * Second menu page. It inflates second_menu and opens a list or detail screen when a matched tile
  * is tapped.
  */
-public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
+public class GuideFragmentTwo extends Fragment implements View.OnClickListener {
     private View secondView;
     private ImageView layoutLslb;
     private ImageView layoutKptj;
@@ -35,7 +35,7 @@ public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Inflated without a parent, as in GudegFragmentone. The flip animation below is limited
+        // Inflated without a parent, as in GuideFragmentOne. The flip animation below is limited
         // to API 14 and up.
         secondView = View.inflate(getActivity(), R.layout.second_menu, null);
 
@@ -107,7 +107,7 @@ public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
                     intent.putExtra("title", "副本攻略");
                     startActivity(intent);
                 } else if (view == layoutZych) {
-                    // Logs "iv_4", the same event id that GudegFragmentone sends for its
+                    // Logs "iv_4", the same event id that GuideFragmentOne sends for its
                     // PetsCollectPage tile.
                     MobclickAgent.onEvent(getActivity(), "iv_4");
                     startActivity(new Intent(getActivity(),
@@ -122,7 +122,7 @@ public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        // Only page start and end are reported here, unlike GudegFragmentone, which also reports
+        // Only page start and end are reported here, unlike GuideFragmentOne, which also reports
         // activity pause and resume.
         MobclickAgent.onPageEnd("GudgeFragmentwo");
     }

@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Menu page of image tiles. Each tile logs an analytics event and then opens its own screen.
  */
-public class GudegFragmentone extends Fragment implements View.OnClickListener {
+public class GuideFragmentOne extends Fragment implements View.OnClickListener {
     private View fristView;
     private int flag;
     private ImageView layoutZxxw;
