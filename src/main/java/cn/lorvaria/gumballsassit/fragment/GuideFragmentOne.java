@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
  * Menu page of image tiles. Each tile logs an analytics event and then opens its own screen.
  */
 public class GuideFragmentOne extends Fragment implements View.OnClickListener {
-    private View fristView;
+    private View firstView;
     private int flag;
     private ImageView layoutZxxw;
     private ImageView layoutLthd;
@@ -44,36 +44,36 @@ public class GuideFragmentOne extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflated with no parent, so layout_ attributes on the root of first_menu are not applied
-        // against the container. intview looks the tiles up in fristView, so it must be set first.
-        fristView = View.inflate(getActivity(), R.layout.first_menu, null);
+        // against the container. initView looks the tiles up in firstView, so it must be set first.
+        firstView = View.inflate(getActivity(), R.layout.first_menu, null);
 
         // The flip animation runs only on API 14 and up. On older versions the menu appears
         // without it.
         if (Build.VERSION.SDK_INT >= 14) {
             SwitchAnimationUtil util = new SwitchAnimationUtil();
-            util.startAnimation(fristView, SwitchAnimationUtil.AnimationType.FLIP_HORIZON);
+            util.startAnimation(firstView, SwitchAnimationUtil.AnimationType.FLIP_HORIZON);
 
         }
 
-        // Must come after the inflate above, since every lookup goes through fristView.
-        intview();
+        // Must come after the inflate above, since every lookup goes through firstView.
+        initView();
 
-        return fristView;
+        return firstView;
     }
 
     /**
      * 初始化控件
      */
-    private void intview() {
-        layoutZxxw = (ImageView) fristView.findViewById(R.id.layout_zxxw);
-        layoutLthd = (ImageView) fristView.findViewById(R.id.layout_lthd);
-        layoutJyjq = (ImageView) fristView.findViewById(R.id.layout_jyjq);
-        layoutKztj = (ImageView) fristView.findViewById(R.id.layout_kztj);
-        layoutMxms = (ImageView) fristView.findViewById(R.id.layout_mxms);
-        layoutTtgl = (ImageView) fristView.findViewById(R.id.layout_ttgl);
-        layoutZhsp = (ImageView) fristView.findViewById(R.id.layout_zhsp);
-        layoutDzsp = (ImageView) fristView.findViewById(R.id.layout_dzsp);
-        layoutFttj = (ImageView) fristView.findViewById(R.id.layout_fttj);
+    private void initView() {
+        layoutZxxw = (ImageView) firstView.findViewById(R.id.layout_zxxw);
+        layoutLthd = (ImageView) firstView.findViewById(R.id.layout_lthd);
+        layoutJyjq = (ImageView) firstView.findViewById(R.id.layout_jyjq);
+        layoutKztj = (ImageView) firstView.findViewById(R.id.layout_kztj);
+        layoutMxms = (ImageView) firstView.findViewById(R.id.layout_mxms);
+        layoutTtgl = (ImageView) firstView.findViewById(R.id.layout_ttgl);
+        layoutZhsp = (ImageView) firstView.findViewById(R.id.layout_zhsp);
+        layoutDzsp = (ImageView) firstView.findViewById(R.id.layout_dzsp);
+        layoutFttj = (ImageView) firstView.findViewById(R.id.layout_fttj);
 
         layoutZxxw.setOnClickListener(this);
         layoutLthd.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class GuideFragmentOne extends Fragment implements View.OnClickListener {
         ButtonClickAnimationUtil.animateClickView(v, new ButtonClickAnimationUtil.ClickAnimation() {
             @Override
             public void onClick(View view) {
-                // The tapped view is matched by identity against the fields bound in intview. A
+                // The tapped view is matched by identity against the fields bound in initView. A
                 // new tile needs both a listener there and a branch here, and a view with no
                 // branch starts nothing.
                 if (view == layoutZxxw) {

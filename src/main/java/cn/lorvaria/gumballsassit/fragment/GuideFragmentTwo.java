@@ -23,14 +23,14 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class GuideFragmentTwo extends Fragment implements View.OnClickListener {
     private View secondView;
-    private ImageView layoutLslb;
+    private ImageView layoutSsbd;
     private ImageView layoutKptj;
     private ImageView layoutZych;
     private ImageView layoutYxtj;
     private ImageView layoutSldzz;
     private ImageView layoutDwdld;
-    private ImageView layoutwxhl;
-    private ImageView layout_tjdq;
+    private ImageView layoutWxhl;
+    private ImageView layoutTjdq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -52,23 +52,22 @@ public class GuideFragmentTwo extends Fragment implements View.OnClickListener {
 
 
     private void initView() {
-        // This field holds the view with id layout_ssbd.
-        layoutLslb = (ImageView) secondView.findViewById(R.id.layout_ssbd);
+        layoutSsbd = (ImageView) secondView.findViewById(R.id.layout_ssbd);
         layoutKptj = (ImageView) secondView.findViewById(R.id.layout_kptj);
         layoutZych = (ImageView) secondView.findViewById(R.id.layout_zych);
         layoutYxtj = (ImageView) secondView.findViewById(R.id.layout_yxtj);
         layoutSldzz = (ImageView) secondView.findViewById(R.id.layout_sldzz);
         layoutDwdld = (ImageView) secondView.findViewById(R.id.layout_dwdld);
-        layoutwxhl = (ImageView) secondView.findViewById(R.id.layout_wxhl);
-        layout_tjdq = (ImageView) secondView.findViewById(R.id.layout_tjdq);
-        layoutLslb.setOnClickListener(this);
+        layoutWxhl = (ImageView) secondView.findViewById(R.id.layout_wxhl);
+        layoutTjdq = (ImageView) secondView.findViewById(R.id.layout_tjdq);
+        layoutSsbd.setOnClickListener(this);
         layoutKptj.setOnClickListener(this);
         layoutZych.setOnClickListener(this);
         layoutYxtj.setOnClickListener(this);
         layoutSldzz.setOnClickListener(this);
         layoutDwdld.setOnClickListener(this);
-        layoutwxhl.setOnClickListener(this);
-        layout_tjdq.setOnClickListener(this);
+        layoutWxhl.setOnClickListener(this);
+        layoutTjdq.setOnClickListener(this);
 
 
     }
@@ -98,7 +97,7 @@ public class GuideFragmentTwo extends Fragment implements View.OnClickListener {
                     intent.putExtra("type", "typeid");
                     intent.putExtra("title", "爬塔必备");
                     startActivity(intent);
-                } else if (view == layoutwxhl) {
+                } else if (view == layoutWxhl) {
                     MobclickAgent.onEvent(getActivity(), "gumballsassit06");
                     Intent intent = new Intent(getActivity(),
                             NewsListPage.class);
