@@ -1,5 +1,6 @@
 package cn.lorvaria.gumballsassit;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ import java.net.URLEncoder;
 
 public class KZTJPage extends BaseActivity {
 	private ImageView ivBack;
-	private JazzyViewPager viewPaper;
+	private JazzyViewPager viewPager;
 	private PagerSlidingTabStrip tabs;
 	private DisplayMetrics dm;
 
@@ -35,7 +36,7 @@ public class KZTJPage extends BaseActivity {
 	private EditText searched;// 搜索关键字
 	private ImageView cancle;// 清除关键字
 	private Button btn_search;
-	private String titlel;
+	private String title;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class KZTJPage extends BaseActivity {
 		setContentView(R.layout.kztj_list);
 		// Requires a "title" extra: with no extras, or a null title, this or the comparison in
 		// initView throws.
-		titlel = getIntent().getExtras().getString("title");
+		title = getIntent().getExtras().getString("title");
 		adapter = new PagerSlidingTabKZAdapter(getSupportFragmentManager());
 		adapter2 = new PagerSlidingTabYJAdapter(getSupportFragmentManager());
 		initView();
@@ -55,28 +56,28 @@ public class KZTJPage extends BaseActivity {
 	private void initView() {
 
 		dm = getResources().getDisplayMetrics();
-		viewPaper = (JazzyViewPager) findViewById(R.id.pager);
+		viewPager = (JazzyViewPager) findViewById(R.id.pager);
 		tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 		ivBack = (ImageView) findViewById(R.id.btn_back);
-		viewPaper.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
+		viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
 		searched = (EditText) findViewById(R.id.searched);
 		btn_search = (Button) findViewById(R.id.btn_search);
 		cancle = (ImageView) findViewById(R.id.cancle);
 		// Only the exact title "冈布奥" gets the KZ adapter; any other title gets the YJ adapter.
 		// Both are built, but only one is attached.
-		if (titlel.equals("冈布奥")) {
-			viewPaper.setAdapter(adapter);
+		if (title.equals("冈布奥")) {
+			viewPager.setAdapter(adapter);
 		} else {
-			viewPaper.setAdapter(adapter2);
+			viewPager.setAdapter(adapter2);
 		}
 
 		// Bind the tab strip only after the pager has its adapter, because the strip builds its
 		// tabs from the pager's pages.
-		tabs.setViewPager(viewPaper);
-		viewPaper.setCurrentItem(0);
+		tabs.setViewPager(viewPager);
+		viewPager.setCurrentItem(0);
 		// Keeps up to 8 pages on each side alive, so switching tabs does not rebuild their
 		// fragments.
-		viewPaper.setOffscreenPageLimit(8);
+		viewPager.setOffscreenPageLimit(8);
 
 	}
 
@@ -85,10 +86,10 @@ public class KZTJPage extends BaseActivity {
 			// Hide the soft keyboard before finishing, using the search box's window token.
 			public void onClick(View v) {
 				((InputMethodManager) KZTJPage.this
-						.getSystemService(KZTJPage.this.INPUT_METHOD_SERVICE))
+						.getSystemService(Context.INPUT_METHOD_SERVICE))
 						.hideSoftInputFromWindow(
-								KZTJPage.this.searched.getWindowToken(), 0);
-				KZTJPage.this.finish();
+								searched.getWindowToken(), 0);
+				finish();
 			}
 		});
 
@@ -96,9 +97,9 @@ public class KZTJPage extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				KZTJPage.this.searched.setText("");
+				searched.setText("");
 				// Clears the hint as well, so the box is left fully blank.
-				KZTJPage.this.searched.setHint("");
+				searched.setHint("");
 
 			}
 		});
@@ -121,13 +122,13 @@ public class KZTJPage extends BaseActivity {
 		// The box is not typed into here. Gaining focus opens SearchPage, and setFocusable(false)
 		// drops the focus so this page does not keep it.
 		searched
-				.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (hasFocus) {
-							KZTJPage.this.searched.setFocusable(false);
-							KZTJPage.this.searched.setFocusableInTouchMode(true);
+							searched.setFocusable(false);
+							searched.setFocusableInTouchMode(true);
 							Intent i = new Intent(KZTJPage.this,
 									SearchPage.class);
 							i.putExtra("typeid", 38943);
