@@ -53,18 +53,18 @@ public class PhoneassistCollection extends Activity{
 		// than touching views directly.
 		messageHandler = new MessageHandler(Looper.getMainLooper());
 		mQueue = MainApplication.queue;
-		findview();
-		intview();
-		intdata();
+		findView();
+		initView();
+		initData();
 	}
 
-	private void findview() {
+	private void findView() {
 		listView = (DropDownListView) findViewById(R.id.listview);
 		btn_back = (ImageView) findViewById(R.id.btn_back);
 		proLoading = (ProgressBar) findViewById(R.id.progress_list);
 	}
 
-	private void intview() {
+	private void initView() {
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -79,7 +79,7 @@ public class PhoneassistCollection extends Activity{
 				// The position indexes appItemList directly, because the adapter is built over
 				// this same list.
 				AppListItemData data = appItemList.get(position);
-				Uri uri = Uri.parse(getDowmloadUrl(data.getId(),data.getToken()));
+				Uri uri = Uri.parse(getDownloadUrl(data.getId(),data.getToken()));
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 			}
@@ -90,11 +90,11 @@ public class PhoneassistCollection extends Activity{
 	 * The id and token are appended to the query as they are. For example, id 42 and token "ab"
 	 * give "...&aid=42&token=ab". The URL opens through ACTION_VIEW.
 	 */
-	public String getDowmloadUrl(int id,String token){
+	public String getDownloadUrl(int id,String token){
 		return "https://marketapi.assistsite.example/index.php?m=android&a=download&aid="+id+"&token="+token;
 	}
 
-	private void intdata() {
+	private void initData() {
 		getNetData();
 	}
 

@@ -46,7 +46,7 @@ public class ProfessionActivity extends Activity {
 		
 		adventure.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// GGWebActivity reads the "webtitle" and "weburl" extras to show the page.
 				Intent it = new Intent(ProfessionActivity.this,GGWebActivity.class);
 				it.putExtra("webtitle", "冒险系");
@@ -57,7 +57,7 @@ public class ProfessionActivity extends Activity {
 		
 		soldier.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent it = new Intent(ProfessionActivity.this,GGWebActivity.class);
 				it.putExtra("webtitle", "战斗系");
 				it.putExtra("weburl", "http://www.assistsite.example/games/a/2086249.html");
@@ -67,7 +67,7 @@ public class ProfessionActivity extends Activity {
 		
 		magic.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent it = new Intent(ProfessionActivity.this,GGWebActivity.class);
 				it.putExtra("webtitle", "魔法系");
 				it.putExtra("weburl", "http://www.assistsite.example/games/a/2086243.html");

@@ -51,8 +51,8 @@ public class PhoneassistAdatper extends BaseAdapter {
 			rootview = View.inflate(context, R.layout.app_list_item_view, null);
 		}
 		ImageView icon = ViewHolder.get(rootview, R.id.app_list_item_ico_img);
-		TextView txtAppNAme = ViewHolder.get(rootview,R.id.app_list_item_name_text1);
-		txtAppNAme.setText(data.getName());
+		TextView txtAppName = ViewHolder.get(rootview,R.id.app_list_item_name_text1);
+		txtAppName.setText(data.getName());
 		Button xiazai = ViewHolder.get(rootview, R.id.download_btn_xiazai);
 		// Rows without an image URL show no icon, not the one a recycled view still holds.
 		if(data.getImageUrl() != null) {
@@ -67,7 +67,7 @@ public class PhoneassistAdatper extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// ACTION_VIEW hands the URL to whichever installed app handles it.
-				Uri uri = Uri.parse(PhoneassistAdatper.getDowmloadUrl(data.getId(), data.getToken()));
+				Uri uri = Uri.parse(PhoneassistAdatper.getDownloadUrl(data.getId(), data.getToken()));
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				context.startActivity(intent);
 			}
@@ -80,7 +80,7 @@ public class PhoneassistAdatper extends BaseAdapter {
 	 * Appends id and token without encoding. For example, id 12 and token "ab" end in
 	 * "&aid=12&token=ab".
 	 */
-	public static String getDowmloadUrl(int id,String toke) {
-		return "https://marketapi.appstore.example/index.php?m=android&a=download&aid="+id+"&token="+toke;
+	public static String getDownloadUrl(int id,String token) {
+		return "https://marketapi.appstore.example/index.php?m=android&a=download&aid="+id+"&token="+token;
 	}
 }
