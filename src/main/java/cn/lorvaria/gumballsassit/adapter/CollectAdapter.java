@@ -41,23 +41,23 @@ public class CollectAdapter extends BaseAdapter {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Header and footer rows report id -1, so only data rows open a detail page.
 				if(id != -1){
-					CollectData newsRaiders = new CollectData();
+					CollectData collectData;
 					
 					// header views shift the clicked position by one
 					if (listView.getHeaderViewsCount() == 0) {
 						// This assumes at most one header; with two headers every click would be
 						// off by one more.
-						newsRaiders = list.get(position);
+						collectData = list.get(position);
 					} else {
-						newsRaiders = list.get(position - 1);
+						collectData = list.get(position - 1);
 					}
 					
 					Intent intent = new Intent(context,NewsDetailActivity.class);
 					Bundle bundle = new Bundle();
 					// The aid is passed as a string, like the other extras.
-					bundle.putString("aid", String.valueOf(newsRaiders.getAid()));
-					bundle.putString("title", newsRaiders.getTitle());
-					bundle.putString("litpic", newsRaiders.getLitpic());
+					bundle.putString("aid", String.valueOf(collectData.getAid()));
+					bundle.putString("title", collectData.getTitle());
+					bundle.putString("litpic", collectData.getLitpic());
 					intent.putExtras(bundle);
 					context.startActivity(intent);
 				}
@@ -86,10 +86,10 @@ public class CollectAdapter extends BaseAdapter {
 		CollectData news = list.get(position);
 		// A fresh row is inflated on every call and convertView is not reused, so no earlier row's
 		// title, date or image carries over.
-		View rooview = View.inflate(context, R.layout.news_list_item, null);
-		TextView tvtitle = ViewHolder.get(rooview, R.id.tv_newsraiders_title);
-		TextView tvdate = ViewHolder.get(rooview, R.id.tv_newsraiders_date);
-		ImageView iv_icon = ViewHolder.get(rooview, R.id.iv_icon);
+		View rootview = View.inflate(context, R.layout.news_list_item, null);
+		TextView tvtitle = ViewHolder.get(rootview, R.id.tv_newsraiders_title);
+		TextView tvdate = ViewHolder.get(rootview, R.id.tv_newsraiders_date);
+		ImageView iv_icon = ViewHolder.get(rootview, R.id.iv_icon);
 
 		tvtitle.setText(news.getTitle());
 		tvdate.setText(StringUtils.friendly_time(news.getPubdate()));
@@ -97,7 +97,7 @@ public class CollectAdapter extends BaseAdapter {
 		if(news.getLitpic() != null)
 			MainApplication.IMAGE_CACHE.get(news.getLitpic(), iv_icon);
 
-		return rooview;
+		return rootview;
 	}
 
 

@@ -87,7 +87,7 @@ public class LoveAdapter extends BaseAdapter {
 					public void onErrorResponse(VolleyError error) {
 						// On failure the bundled QQ icon is shown instead, on the row that still
 						// carries this number.
-						RoundImageView img = ((RoundImageView) listview.findViewWithTag(data.getNumber()));
+						RoundImageView img = (RoundImageView) listview.findViewWithTag(data.getNumber());
 						if(img != null)
 							img.setImageResource(R.drawable.love_qq);
 					}
@@ -95,7 +95,7 @@ public class LoveAdapter extends BaseAdapter {
 					@Override
 					public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 						// the row may have been recycled, so look the image view up by its tag
-						RoundImageView img = ((RoundImageView) listview.findViewWithTag(data.getNumber()));
+						RoundImageView img = (RoundImageView) listview.findViewWithTag(data.getNumber());
 						// This is null when the row has scrolled away or now carries another
 						// number.
 						if(img != null)
@@ -117,7 +117,7 @@ public class LoveAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// android.content.ClipboardManager exists only from API 11. Older devices use
 				// android.text.ClipboardManager.
-				if (android.os.Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= 11) {
 					// 获取剪贴板管理器：
 					ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 					// 创建普通字符型ClipData

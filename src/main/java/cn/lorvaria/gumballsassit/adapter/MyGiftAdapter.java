@@ -19,9 +19,9 @@ public class MyGiftAdapter extends ArrayAdapter<GiftData> {
 
 	private Activity act;
 
-	public MyGiftAdapter(Activity activity, List<GiftData> AppGiftNoDataList,ListView listview) {
+	public MyGiftAdapter(Activity activity, List<GiftData> list,ListView listview) {
 		// The resource id is 0 because getView inflates my_gift_item itself.
-		super(activity, 0, AppGiftNoDataList);
+		super(activity, 0, list);
 		act = activity;
 	}
 
@@ -29,13 +29,12 @@ public class MyGiftAdapter extends ArrayAdapter<GiftData> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GiftData giftData = getItem(position);
 		ViewHolder viewHolder;
-		Activity activity = (Activity) this.getContext();
 
 		// A row is inflated only when none can be recycled. The holder kept in the tag avoids
 		// repeated findViewById calls.
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = activity.getLayoutInflater().inflate(
+			convertView = act.getLayoutInflater().inflate(
 					R.layout.my_gift_item, null);
 			viewHolder.titleView = (TextView) convertView
 					.findViewById(R.id.my_gift_item_name_tv);

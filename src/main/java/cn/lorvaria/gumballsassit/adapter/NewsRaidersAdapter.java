@@ -41,7 +41,7 @@ public class NewsRaidersAdapter extends BaseAdapter {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Header and footer rows report id -1 and are ignored.
 				if(id != -1){
-					NewsRaiders newsRaiders = new NewsRaiders();
+					NewsRaiders newsRaiders;
 					
 					// header views shift the clicked position by one
 					if (listview.getHeaderViewsCount() == 0) {
@@ -84,10 +84,10 @@ public class NewsRaidersAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		NewsRaiders news = list.get(position);
 		// A new row is inflated on every call; convertView is not reused.
-		View rooview = View.inflate(context, R.layout.news_list_item, null);
-		TextView tvtitle = ViewHolder.get(rooview, R.id.tv_newsraiders_title);
-		TextView tvdate = ViewHolder.get(rooview, R.id.tv_newsraiders_date);
-		ImageView iv_icon = ViewHolder.get(rooview, R.id.iv_icon);
+		View rootview = View.inflate(context, R.layout.news_list_item, null);
+		TextView tvtitle = ViewHolder.get(rootview, R.id.tv_newsraiders_title);
+		TextView tvdate = ViewHolder.get(rootview, R.id.tv_newsraiders_date);
+		ImageView iv_icon = ViewHolder.get(rootview, R.id.iv_icon);
 
 		// Type 1 shows the full title. Any other type shows the short title.
 		if (type == 1)
@@ -99,7 +99,7 @@ public class NewsRaidersAdapter extends BaseAdapter {
 		if(news.getLitpic() != null)
 			MainApplication.IMAGE_CACHE.get(news.getLitpic(), iv_icon);
 
-		return rooview;
+		return rootview;
 	}
 
 

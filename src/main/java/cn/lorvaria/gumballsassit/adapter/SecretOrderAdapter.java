@@ -93,14 +93,14 @@ public class SecretOrderAdapter extends BaseAdapter {
 				}
 
 				View layout = View.inflate(context, R.layout.toastlayout, null);
-				TextView TV_Toast = (TextView) layout.findViewById(R.id.tv_toast);
+				TextView tvToast = (TextView) layout.findViewById(R.id.tv_toast);
 
 				Toast toast = new Toast(context);
 				// The toast shows near the top, 300 px below the edge.
 				toast.setGravity(Gravity.TOP, 0, 300);
 				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(layout);
-				TV_Toast.setText(list.get(position).getQuestion() + " 已拷贝");
+				tvToast.setText(list.get(position).getQuestion() + " 已拷贝");
 				toast.show();
 				
 			}
@@ -113,7 +113,7 @@ public class SecretOrderAdapter extends BaseAdapter {
 				try {
 					// Build.VERSION.SDK is a string. If it cannot be parsed the result is 0, which
 					// takes the pre-11 clipboard path.
-					sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
+					sdkVersion = Integer.valueOf(Build.VERSION.SDK);
 				} catch (NumberFormatException e) {
 					sdkVersion = 0;
 				}
