@@ -16,7 +16,7 @@ import java.util.List;
 public class AddDataDao {
 
 	private final Context context;
-	private static AddDataDao collectDao;
+	private static AddDataDao addDataDao;
 	private static CollectDBHelper openHelper;
 
 	public AddDataDao(Context context) {
@@ -29,9 +29,9 @@ public class AddDataDao {
 	}
 
 	public static AddDataDao getInstance(Context context) {
-		if (collectDao == null)
-			collectDao = new AddDataDao(context);
-		return collectDao;
+		if (addDataDao == null)
+			addDataDao = new AddDataDao(context);
+		return addDataDao;
 	}
 
 	@SuppressLint("NewApi")
@@ -45,14 +45,14 @@ public class AddDataDao {
 							"select aid, url, litpic, name, token,status from adverdata where litpic=?",
 							new String[] { path });
 			while (cursor.moveToNext()) {
-				GGData collectData = new GGData();
-				collectData.setAid(cursor.getInt(cursor.getColumnIndex("aid")));//广告id
-				collectData.setUrl(cursor.getString(cursor.getColumnIndex("url")));//跳转地址
-				collectData.setLitpic(cursor.getString(cursor.getColumnIndex("litpic")));
-				collectData.setName(cursor.getString(cursor.getColumnIndex("name")));//广告名字
-				collectData.setToken(cursor.getString(cursor.getColumnIndex("token")));
-				collectData.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
-				datalist.add(collectData);
+				GGData adverData = new GGData();
+				adverData.setAid(cursor.getInt(cursor.getColumnIndex("aid")));//广告id
+				adverData.setUrl(cursor.getString(cursor.getColumnIndex("url")));//跳转地址
+				adverData.setLitpic(cursor.getString(cursor.getColumnIndex("litpic")));
+				adverData.setName(cursor.getString(cursor.getColumnIndex("name")));//广告名字
+				adverData.setToken(cursor.getString(cursor.getColumnIndex("token")));
+				adverData.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+				datalist.add(adverData);
 			}
 			cursor.close();
 			db.setTransactionSuccessful();
@@ -65,15 +65,15 @@ public class AddDataDao {
 	}
 
 	@SuppressLint("NewApi")
-	public synchronized void saveAdverData(GGData collectData,int status) {
+	public synchronized void saveAdverData(GGData adverData,int status) {
 		try {
 			SQLiteDatabase db = openHelper.getDataBase(CollectDBHelper.WritDB);
 				db.beginTransaction();
 				try {
 					db.execSQL(
 							"insert into adverdata(aid, url, litpic, name, token,status) values(?,?,?,?,?,?) ",
-							new Object[] { collectData.getAid(),
-									collectData.getUrl(),collectData.getLitpic(),collectData.getName(),collectData.getToken(),status});
+							new Object[] { adverData.getAid(),
+									adverData.getUrl(),adverData.getLitpic(),adverData.getName(),adverData.getToken(),status});
 					db.setTransactionSuccessful();
 				} finally {
 					db.endTransaction();

@@ -62,7 +62,6 @@ public class CollectDBHelper extends SQLiteOpenHelper {
 			case ReadDB:
 				while (isLockByExec) {
 					try {
-						Thread.currentThread();
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
 					}
