@@ -159,10 +159,8 @@ public class RoleListPage extends Activity {
 
 								// Timeout 2000 ms with 10 retries and backoff 1.0, so each retry
 								// keeps 2000 ms: at most 11 attempts, about 22 s.
-								RetryPolicy retryPolicy = new DefaultRetryPolicy(
+								return new DefaultRetryPolicy(
 										2000, 10, 1.0f);
-
-								return retryPolicy;
 							}
 
 						};
@@ -296,8 +294,8 @@ public class RoleListPage extends Activity {
 	}
 
 	public void initData(String keyword) {
-		String url = "http://zhushouapi.assistsite.example/index.php?m=Article&a=lists&pageSize=20&page="
-				+ 1 + "&typeid=" + sid + "&keyword=" + keyword;
+		String url = "http://zhushouapi.assistsite.example/index.php?m=Article&a=lists&pageSize=20&page=1&typeid="
+				+ sid + "&keyword=" + keyword;
 		JsonObjectRequest jor = new JsonObjectRequest(url, null,
 				new Response.Listener<JSONObject>() {
 
@@ -347,10 +345,8 @@ public class RoleListPage extends Activity {
 			public RetryPolicy getRetryPolicy() {
 				// This uses the same retry policy as the paging request: 2000 ms per attempt, 10
 				// retries, no backoff growth.
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(
+				return new DefaultRetryPolicy(
 						2000, 10, 1.0f);
-
-				return retryPolicy;
 			}
 
 		};

@@ -150,9 +150,8 @@ public class KZFragment extends Fragment {
 							public RetryPolicy getRetryPolicy() {
 								// Per-request retry policy: 2000 ms initial timeout, 10 retries,
 								// backoff multiplier 1.
-								RetryPolicy retryPolicy = new DefaultRetryPolicy(
+								return new DefaultRetryPolicy(
 										2000, 10, 1f);
-								return retryPolicy;
 							}
 						};
 						jor.setShouldCache(true);
@@ -260,8 +259,7 @@ public class KZFragment extends Fragment {
 				}) {
 			@Override
 			public RetryPolicy getRetryPolicy() {
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1f);
-				return retryPolicy;
+				return new DefaultRetryPolicy(2000, 10, 1f);
 			}
 		};
 		jor.setShouldCache(true);
